@@ -1,0 +1,78 @@
+package readTxt;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Stack;
+
+/**
+ * 删除当前目录下不需要保留的文件和目录
+ */
+public class getPackageName {
+
+	public static void main(String[] args) throws IOException {
+		// "." is the working directory, so what gets deleted depends on where the program is
+		// started.
+		File f = new File(".");
+		File[] tempFiles = f.listFiles();
+
+		// 保留文件或者目录
+		Stack<String> outString = new Stack<String>();
+		outString.push(".git");
+		outString.push(".settings");
+		outString.push("bin");
+		outString.push("lib");
+		outString.push("src");
+
+		outString.push(".classpath");
+		outString.push(".gitignore");
+		outString.push(".project");
+
+		outString.push("DirDelete.jar");
+
+		for (int i = 0; i < tempFiles.length; i++) {
+			File file = tempFiles[i];
+			String fileName = file.getName();
+			// 如果文件名中包含两个或以上"."，则删除
+			// 如果文件名是以.apk结尾，则删除
+			// 如果文件名包含application，则删除
+			if (fileName.indexOf(".") != fileName.lastIndexOf(".")
+					|| fileName.endsWith(".apk")
+					|| fileName.contains("application")) {
+				// Checked before the keep list, so these names go even if listed; every kept name
+				// has at most one dot.
+				deleteDirAll(file.getAbsolutePath());
+			} else {
+				// 不在保留列表中的，都删除
+				if (!outString.contains(fileName)) {
+					deleteDirAll(file.getAbsolutePath());
+				}
+			}
+		}
+	}
+
+	static void deleteDirAll(String dirPath) {
+		File dir = new File(dirPath);
+		if (!dir.isDirectory()) {
+			dir.delete();
+			return;
+		}
+		File[] sondir = dir.listFiles();
+		// 目录无法读取时跳过其内容
+		if (sondir == null) {
+			dir.delete();
+			return;
+		}
+		for (int i = 0; i < sondir.length; i++) {
+			File file = sondir[i];
+			if (!file.isDirectory()) {
+				file.delete();
+			} else {
+				deleteDirAll(file.getAbsolutePath());
+				file.delete();
+			}
+		}
+		// Succeeds only once every child is gone; failed deletes return false and are ignored.
+		dir.delete();
+	}
+
+}
