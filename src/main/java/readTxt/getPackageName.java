@@ -2,6 +2,7 @@ package readTxt;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Stack;
 
 /**
@@ -52,7 +53,8 @@ public class getPackageName {
 
 	static void deleteDirAll(String dirPath) {
 		File dir = new File(dirPath);
-		if (!dir.isDirectory()) {
+		// A link is deleted itself, never followed.
+		if (!dir.isDirectory() || Files.isSymbolicLink(dir.toPath())) {
 			dir.delete();
 			return;
 		}

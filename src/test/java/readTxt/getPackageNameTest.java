@@ -19,7 +19,7 @@ public class getPackageNameTest {
 
 	@Test
 	public void keepsOnlyListedEntriesInTheFolderItIsStartedIn() throws Exception {
-		Path dir = tmp.getRoot().toPath();
+		Path dir = tmp.newFolder("work").toPath();
 		// kept
 		Files.createDirectories(dir.resolve("src/a"));
 		Files.writeString(dir.resolve("src/a/Main.java"), "kept");
@@ -36,6 +36,10 @@ public class getPackageNameTest {
 		Files.writeString(dir.resolve("src.apk"), "x");
 		Files.createDirectories(dir.resolve("application/logs"));
 		Files.writeString(dir.resolve("application/logs/a.log"), "x");
+		// a link to a folder outside: the link goes, the folder stays
+		Path outside = tmp.newFolder("outside").toPath().resolve("keep.txt");
+		Files.writeString(outside, "mine");
+		Files.createSymbolicLink(dir.resolve("link"), outside.getParent());
 
 		String classes = new File(getPackageName.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
 		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classes, "readTxt.getPackageName")
@@ -47,5 +51,6 @@ public class getPackageNameTest {
 		assertEquals("kept", Files.readString(dir.resolve("src/a/Main.java")));
 		assertEquals("bin/", Files.readString(dir.resolve(".gitignore")));
 		assertEquals("jar", Files.readString(dir.resolve("DirDelete.jar")));
+		assertEquals("mine", Files.readString(outside));
 	}
 }
