@@ -14,24 +14,24 @@ public class getPackageName {
 		// "." is the working directory, so what gets deleted depends on where the program is
 		// started.
 		File f = new File(".");
-		File[] tempFiles = f.listFiles();
+		File[] files = f.listFiles();
 
 		// 保留文件或者目录
-		Stack<String> outString = new Stack<String>();
-		outString.push(".git");
-		outString.push(".settings");
-		outString.push("bin");
-		outString.push("lib");
-		outString.push("src");
+		Stack<String> keepList = new Stack<String>();
+		keepList.push(".git");
+		keepList.push(".settings");
+		keepList.push("bin");
+		keepList.push("lib");
+		keepList.push("src");
 
-		outString.push(".classpath");
-		outString.push(".gitignore");
-		outString.push(".project");
+		keepList.push(".classpath");
+		keepList.push(".gitignore");
+		keepList.push(".project");
 
-		outString.push("DirDelete.jar");
+		keepList.push("DirDelete.jar");
 
-		for (int i = 0; i < tempFiles.length; i++) {
-			File file = tempFiles[i];
+		for (int i = 0; i < files.length; i++) {
+			File file = files[i];
 			String fileName = file.getName();
 			// 如果文件名中包含两个或以上"."，则删除
 			// 如果文件名是以.apk结尾，则删除
@@ -44,7 +44,7 @@ public class getPackageName {
 				deleteDirAll(file.getAbsolutePath());
 			} else {
 				// 不在保留列表中的，都删除
-				if (!outString.contains(fileName)) {
+				if (!keepList.contains(fileName)) {
 					deleteDirAll(file.getAbsolutePath());
 				}
 			}
